@@ -1,0 +1,8 @@
+package com.brabevel.yypermissionlibrary.SDK;
+
+/**
+ * Stand-in for the permission library's answer: whether the permission is held, and its name.
+ */
+public interface OnPerListener {
+    void result(boolean isGranted, String permission);
+}
