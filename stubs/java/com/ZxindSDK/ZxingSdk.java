@@ -32,7 +32,7 @@ public class ZxingSdk {
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         try {
-            Bitmap bitmap = toBitmap(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints));
+            Bitmap bitmap = toBitmap(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints), 0);
             if (logo != null) {
                 int side = size / 5;
                 int left = (size - side) / 2;
@@ -49,22 +49,22 @@ public class ZxingSdk {
      */
     public static Bitmap createBarCode(String text, int width, int height, int textSize) {
         try {
-            Bitmap bars = toBitmap(new Code128Writer().encode(text, BarcodeFormat.CODE_128, width, height));
-            Bitmap bitmap = Bitmap.createBitmap(bars.getWidth(), height + textSize * 3 / 2, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(Color.WHITE);
-            canvas.drawBitmap(bars, 0, 0, null);
+            Bitmap bitmap = toBitmap(new Code128Writer().encode(text, BarcodeFormat.CODE_128, width, height),
+                    textSize * 3 / 2);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setTextSize(textSize);
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(text, bitmap.getWidth() / 2f, height + textSize, paint);
+            new Canvas(bitmap).drawText(text, bitmap.getWidth() / 2f, height + textSize, paint);
             return bitmap;
         } catch (IllegalArgumentException e) {
             return null;
         }
     }
 
-    private static Bitmap toBitmap(BitMatrix matrix) {
+    /**
+     * The matrix in black on white, with extraHeight white rows below it.
+     */
+    private static Bitmap toBitmap(BitMatrix matrix, int extraHeight) {
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];
@@ -73,7 +73,8 @@ public class ZxingSdk {
                 pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height + extraHeight, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
     }
