@@ -191,6 +191,8 @@ public class FloatSettingTest {
         assertEquals(1, balls().size());
         View ball = balls().get(0);
         int width = ball.getLayoutParams().width;
+        assertTrue(width > 0);
+        assertEquals(1f, ball.getAlpha(), 0f);
         int screenWidth = app.getResources().getDisplayMetrics().widthPixels;
 
         DataUtil.setBallType(app, 1);

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for an outside library that no registry serves; see the README.
 package com.zhy.android.percent.support;
 
 import android.content.Context;
