@@ -210,7 +210,10 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
             String path = saveBitmpToAPPFile(mQrCodeBitmap, createID());
             // createID() is called again here, so the gallery entry gets a different name from the
             // app-file copy.
-            noticSystem(this, BitmapFactory.decodeFile(path), createID());
+            if (TextUtils.isEmpty(path) || !noticSystem(this, BitmapFactory.decodeFile(path), createID())) {
+                ToastUtil.err("保存失败！");
+                return;
+            }
             ToastUtil.success("已保存到手机系统相册！");
 
             // The listener gets the app-file path, not the gallery entry. The screen then closes.
@@ -324,8 +327,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Copies the bitmap into the shared Pictures folder as imgName + ".jpg". It returns false for
-     * null or empty arguments, a failed insert or an exception. It still returns true if
-     * openOutputStream gives null and nothing is written.
+     * null or empty arguments, a failed insert, no output stream or an exception.
      */
     public boolean noticSystem(Context context, Bitmap bitmap, String imgName) {
         if (context == null || bitmap == null || imgName == null || imgName.isEmpty()) return false;
@@ -351,7 +353,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
             if (fos != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
-            return true;
+            return fos != null;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

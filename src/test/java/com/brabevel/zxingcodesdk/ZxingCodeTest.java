@@ -253,6 +253,17 @@ public class ZxingCodeTest {
     }
 
     @Test
+    public void saveWithoutCodeFailsAndStays() {
+        YYZxingCodeActivity activity = open();
+
+        activity.findViewById(R.id.bt_save).performClick();
+
+        assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(results.isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void titleBarBackClosesScreen() {
         YYZxingCodeActivity activity = open();
 
