@@ -110,15 +110,15 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
     private void initView() {
 
         mIdTitleBar = findViewById(R.id.id_title_bar);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
-        mBtReset = (TextView) findViewById(R.id.bt_reset);
-        mBtLogo = (TextView) findViewById(R.id.bt_logo);
-        mBtShare = (TextView) findViewById(R.id.bt_share);
-        mBtSave = (TextView) findViewById(R.id.bt_save);
-        mBtQrCode = (RadioButton) findViewById(R.id.bt_qr_code);
-        mBtLineCode = (RadioButton) findViewById(R.id.bt_line_code);
-        mIdMyEdit = (MyEditView) findViewById(R.id.id_my_edit);
-        mBtStart = (TextView) findViewById(R.id.bt_start);
+        mIdImg = findViewById(R.id.id_img);
+        mBtReset = findViewById(R.id.bt_reset);
+        mBtLogo = findViewById(R.id.bt_logo);
+        mBtShare = findViewById(R.id.bt_share);
+        mBtSave = findViewById(R.id.bt_save);
+        mBtQrCode = findViewById(R.id.bt_qr_code);
+        mBtLineCode = findViewById(R.id.bt_line_code);
+        mIdMyEdit = findViewById(R.id.id_my_edit);
+        mBtStart = findViewById(R.id.bt_start);
 
         mBtReset.setOnClickListener(this);
         mBtLogo.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
         mBtQrCode.setOnClickListener(this);
         mBtLineCode.setOnClickListener(this);
         mBtStart.setOnClickListener(this);
-        mIdZxingResultLayout = (PercentLinearLayout) findViewById(R.id.id_zxing_result_layout);
+        mIdZxingResultLayout = findViewById(R.id.id_zxing_result_layout);
 
     }
 
@@ -378,7 +378,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
         Random random = new Random();
         // nextInt(9999) yields 0..9998. Taking it modulo 9000 and adding 1000 keeps it in
         // 1000..9999, so it is always 4 digits. For example, 9500 becomes 500 and then 1500.
-        int rannum = (int) (random.nextInt(9999) % (9999 - 1000 + 1) + 1000);// 获取4位随机数
+        int rannum = random.nextInt(9999) % (9999 - 1000 + 1) + 1000;// 获取4位随机数
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         // That gives 14 timestamp digits plus 4 random digits. Two ids made in the same second
         // differ only in the random part.

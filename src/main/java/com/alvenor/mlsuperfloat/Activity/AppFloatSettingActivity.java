@@ -134,15 +134,15 @@ public class AppFloatSettingActivity extends BaseActivity implements View.OnClic
      * android控件ID初始化
      */
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdBtToast = (RadioButton) findViewById(R.id.id_bt_toast);
-        mIdBtShare = (RadioButton) findViewById(R.id.id_bt_share);
-        mIdBtEdit = (RadioButton) findViewById(R.id.id_bt_edit);
-        mIdBtMove = (RadioButton) findViewById(R.id.id_bt_move);
-        mIdBtStop = (RadioButton) findViewById(R.id.id_bt_stop);
-        mIdBtSlide = (RadioButton) findViewById(R.id.id_bt_slide);
-        mIdBallSeekbarAlpha = (SeekBar) findViewById(R.id.id_ball_seekbar_alpha);
-        mIdBallSeekbarWidth = (SeekBar) findViewById(R.id.id_ball_seekbar_width);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdBtToast = findViewById(R.id.id_bt_toast);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdBtEdit = findViewById(R.id.id_bt_edit);
+        mIdBtMove = findViewById(R.id.id_bt_move);
+        mIdBtStop = findViewById(R.id.id_bt_stop);
+        mIdBtSlide = findViewById(R.id.id_bt_slide);
+        mIdBallSeekbarAlpha = findViewById(R.id.id_ball_seekbar_alpha);
+        mIdBallSeekbarWidth = findViewById(R.id.id_ball_seekbar_width);
 
         // 给Android控件注册监听
         mIdBtToast.setOnClickListener(this);
