@@ -138,7 +138,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
 
             // If no code has been generated yet, mQrCodeBitmap is null and the save returns "".
             // share() then shows its failure toast instead of sending.
-            String path = saveBitmpToAPPFile(mQrCodeBitmap, createID());
+            String path = saveBitmapToAppFile(mQrCodeBitmap, createID());
             share(path);
 
         } else if (id == R.id.bt_reset) {
@@ -153,15 +153,15 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
             // wide, round corners by 20 px, then store it in app files.
             YYPerUtils.sdMIThree(YYZxingCodeActivity.this, "本地存储权限申请目的：\n读取本地图片文件、编辑图片、保存图片、分享图片等", new OnPerListener() {
                 @Override
-                public void result(boolean b, String s) {
-                    if (b) {
+                public void result(boolean isGranted, String permission) {
+                    if (isGranted) {
 
                         YYChoseSDK.getInstance(YYZxingCodeActivity.this).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                             @Override
-                            public void onResult(ArrayList<Photo> ablums, boolean IsOriginalImg) {
+                            public void onResult(ArrayList<Photo> photos, boolean isOriginalImg) {
 
                                 YYCutSDK.getInstance(YYZxingCodeActivity.this)
-                                        .cut(ablums.get(0).path,
+                                        .cut(photos.get(0).path,
                                                 true,
                                                 YYCutSDK.CutShape.Squar,
                                                 new YYCutSDK.OnYYCutListener() {
@@ -169,10 +169,10 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
                                                     public void result(boolean isSuccess, String path, Bitmap bitmap) {
                                                         if (isSuccess) {
 
-                                                            Bitmap bitmap1 = zoomBitmap(bitmap, 200);
-                                                            Bitmap roundedCornerBitmap = getRoundedCornerBitmap(bitmap1, 20);
+                                                            Bitmap zoomedBitmap = zoomBitmap(bitmap, 200);
+                                                            Bitmap roundedCornerBitmap = getRoundedCornerBitmap(zoomedBitmap, 20);
 
-                                                            mLogoPath = saveBitmpToAPPFile(roundedCornerBitmap, createID());
+                                                            mLogoPath = saveBitmapToAppFile(roundedCornerBitmap, createID());
 
 
                                                             // Redraw at once only when QR mode is selected and
@@ -207,10 +207,10 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
 
         } else if (id == R.id.bt_save) {
 
-            String path = saveBitmpToAPPFile(mQrCodeBitmap, createID());
+            String path = saveBitmapToAppFile(mQrCodeBitmap, createID());
             // createID() is called again here, so the gallery entry gets a different name from the
             // app-file copy.
-            if (TextUtils.isEmpty(path) || !noticSystem(this, BitmapFactory.decodeFile(path), createID())) {
+            if (TextUtils.isEmpty(path) || !saveToGallery(this, BitmapFactory.decodeFile(path), createID())) {
                 ToastUtil.err("保存失败！");
                 return;
             }
@@ -250,7 +250,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
             } else {
 
                 // Bar codes refuse text with any CJK ideograph. QR codes take it.
-                if(getChineseCount(editStr)){
+                if(hasChinese(editStr)){
                     ToastUtil.err("条形码内容不能含中文");
                     return;
                 }
@@ -265,7 +265,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
             }
 
             ToastUtil.success("二维码生成成功!");
-            closeKeybord(YYZxingCodeActivity.this,mIdMyEdit.findViewById(R.id.bt_yy_edit));
+            closeKeyboard(YYZxingCodeActivity.this,mIdMyEdit.findViewById(R.id.bt_yy_edit));
         }
     }
 
@@ -285,8 +285,8 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
 
         // One factor is used for both axes, so the aspect ratio is kept. For example, 400x300 with
         // dst_w 200 gives a factor of 0.5 and a 200x150 result.
-        float scaleWidht = (float) dst_w / width;
-        matrix.postScale(scaleWidht, scaleWidht);
+        float scale = (float) dst_w / width;
+        matrix.postScale(scale, scale);
         Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
         return newbmp;
@@ -329,7 +329,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
      * Copies the bitmap into the shared Pictures folder as imgName + ".jpg". It returns false for
      * null or empty arguments, a failed insert, no output stream or an exception.
      */
-    public boolean noticSystem(Context context, Bitmap bitmap, String imgName) {
+    public boolean saveToGallery(Context context, Bitmap bitmap, String imgName) {
         if (context == null || bitmap == null || imgName == null || imgName.isEmpty()) return false;
 
         OutputStream fos = null;
@@ -378,11 +378,11 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
         Random random = new Random();
         // nextInt(9999) yields 0..9998. Taking it modulo 9000 and adding 1000 keeps it in
         // 1000..9999, so it is always 4 digits. For example, 9500 becomes 500 and then 1500.
-        int rannum = random.nextInt(9999) % (9999 - 1000 + 1) + 1000;// 获取4位随机数
+        int randomNumber = random.nextInt(9999) % (9999 - 1000 + 1) + 1000;// 获取4位随机数
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         // That gives 14 timestamp digits plus 4 random digits. Two ids made in the same second
         // differ only in the random part.
-        String strDate = format.format(new java.util.Date(System.currentTimeMillis())) + rannum;
+        String strDate = format.format(new java.util.Date(System.currentTimeMillis())) + randomNumber;
         return strDate;
     }
 
@@ -392,7 +392,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
      *
      * @param bitmap
      */
-    public String saveBitmpToAPPFile(Bitmap bitmap, String createName) {
+    public String saveBitmapToAppFile(Bitmap bitmap, String createName) {
 
         try {
 
@@ -455,7 +455,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
      *
      * @param bitmap
      */
-    public String saveBitmpToAPPFile00(Bitmap bitmap, String createName) {
+    public String saveBitmapToAppFileWithoutWhiteBackground(Bitmap bitmap, String createName) {
 
         try {
 
@@ -538,7 +538,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
      * Returns true if the text holds at least one character in U+4E00..U+9FA5. The count is only
      * compared with zero.
      */
-    public boolean getChineseCount(String content){
+    public boolean hasChinese(String content){
 
         String regEx="[\\u4e00-\\u9fa5]";
         Pattern p = Pattern.compile(regEx);
@@ -583,11 +583,11 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
      * 开启键盘
      *
      * @param context
-     * @param mEtChat
+     * @param editText
      */
-    public static void openKeybord(Context context, EditText mEtChat) {
+    public static void openKeyboard(Context context, EditText editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEtChat, InputMethodManager.SHOW_FORCED);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
@@ -595,10 +595,10 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
     /**
      * 关闭键盘
      */
-    public static void closeKeybord(Context context, EditText mEtChat) {
+    public static void closeKeyboard(Context context, EditText editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The token of the given view's window is what the hide request acts on.
-        imm.hideSoftInputFromWindow(mEtChat.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
 
