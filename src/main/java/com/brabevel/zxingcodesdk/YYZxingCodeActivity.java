@@ -287,9 +287,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
         // dst_w 200 gives a factor of 0.5 and a 200x150 result.
         float scale = (float) dst_w / width;
         matrix.postScale(scale, scale);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -304,13 +302,12 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
             Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
 
-            final int color = 0xff000000;
             final Paint paint = new Paint();
             final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            final RectF rectF = new RectF(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+            final RectF rectF = new RectF(rect);
             paint.setAntiAlias(true);
             canvas.drawARGB(0, 0, 0, 0);
-            paint.setColor(color);
+            paint.setColor(Color.BLACK);
             // The opaque rounded rect acts as a mask. SRC_IN then keeps source pixels only inside
             // it, so the corners stay transparent.
             canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
@@ -382,8 +379,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         // That gives 14 timestamp digits plus 4 random digits. Two ids made in the same second
         // differ only in the random part.
-        String strDate = format.format(new java.util.Date(System.currentTimeMillis())) + randomNumber;
-        return strDate;
+        return format.format(new java.util.Date(System.currentTimeMillis())) + randomNumber;
     }
 
 
@@ -514,7 +510,7 @@ public class YYZxingCodeActivity extends AppCompatActivity implements View.OnCli
         }else{
 
             Uri uri = Uri.fromFile(new File(filePath));
-            if(Build.VERSION.SDK_INT>=24){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                 uri = FileProvider.getUriForFile(YYZxingCodeActivity.this,  getPackageName() + ".fileprovider",new File(filePath));
             }
 
