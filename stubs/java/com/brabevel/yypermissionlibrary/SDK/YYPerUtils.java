@@ -22,7 +22,7 @@ public class YYPerUtils {
     }
 
     public static void sdMIThree(Activity activity, String reason, OnPerListener listener) {
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ActivityCompat.checkSelfPermission(activity, permission)
                 == PackageManager.PERMISSION_GRANTED) {
